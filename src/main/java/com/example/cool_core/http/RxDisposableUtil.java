@@ -45,11 +45,11 @@ public class RxDisposableUtil {
 
     public void clearDisposable(Object token) {
         Log.d("cool", "查找tag中");
-        CompositeDisposable compositeDisposable = disposableMap.get(token);
+        CompositeDisposable compositeDisposable = disposableMap.remove(token);
         if (compositeDisposable != null) {
             Log.d("cool", "找到tag并取消:" + token.toString());
-            // clear keeps the entry in the map and the composite reusable, so later requests with
-            // the same tag are added to it.
+            // The entry leaves the map, so the tag is not kept; later requests with the same tag
+            // start a new composite.
             compositeDisposable.clear();
         } else {
             Log.d("cool", "没找到tag：" + token.toString());

@@ -5,6 +5,7 @@ import static com.example.cool_core.config.PublicConfigTest.state;
 import static com.example.cool_core.config.PublicConfigTest.wrap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import com.example.cool_core.config.PublicConfigTest.Recorder;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
+
+import java.lang.ref.WeakReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,17 @@ public class HttpObserverTest {
         assertFalse(first.hasObservers());
         assertFalse(second.hasObservers());
         assertTrue(other.hasObservers());
+
+        Object screen = new Object();
+        WeakReference<Object> released = new WeakReference<>(screen);
+        Observable.just("done").subscribe(new CoolHttpObserver<String>(screen) {
+        });
+        RxDisposableUtil.getInstance().clearDisposable(screen);
+        screen = null;
+        for (int i = 0; i < 20 && released.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(released.get());
     }
 
     @Test
