@@ -7,5 +7,5 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public interface OnBaseAdapterListener<T> {
 
-    public abstract void convert(BaseViewHolder helper, T item);
+    void convert(BaseViewHolder helper, T item);
 }
