@@ -62,16 +62,16 @@ public class PublicConfig {
 
             // The page layout goes inside cool_boot_content, so the caller's views are children of
             // the library frame.
-            mLayoutInflater.inflate(layoutId, (ViewGroup) mActivity.findViewById(R.id.cool_boot_content));
-            mLayoutBootView = (FrameLayout) mActivity.findViewById(R.id.cool_boot);
-            mLayoutTopBarView = (FrameLayout) mActivity.findViewById(R.id.cool_boot_topBar);
-            loadingRootLayout = (ViewGroup) mActivity.findViewById(onGetLoadingRootLayout.getLoadingRootLayout());
+            mLayoutInflater.inflate(layoutId, mActivity.findViewById(R.id.cool_boot_content));
+            mLayoutBootView = mActivity.findViewById(R.id.cool_boot);
+            mLayoutTopBarView = mActivity.findViewById(R.id.cool_boot_topBar);
+            loadingRootLayout = mActivity.findViewById(onGetLoadingRootLayout.getLoadingRootLayout());
         } else {
             mLayoutInflater = inflater;
-            mLayoutInflater.inflate(layoutId, (ViewGroup) mRootView.findViewById(R.id.cool_boot_content));
-            mLayoutBootView = (FrameLayout) mRootView.findViewById(R.id.cool_boot);
-            mLayoutTopBarView = (FrameLayout) mRootView.findViewById(R.id.cool_boot_topBar);
-            loadingRootLayout = (ViewGroup)mRootView.findViewById(onGetLoadingRootLayout.getLoadingRootLayout());
+            mLayoutInflater.inflate(layoutId, mRootView.findViewById(R.id.cool_boot_content));
+            mLayoutBootView = mRootView.findViewById(R.id.cool_boot);
+            mLayoutTopBarView = mRootView.findViewById(R.id.cool_boot_topBar);
+            loadingRootLayout = mRootView.findViewById(onGetLoadingRootLayout.getLoadingRootLayout());
 
         }
 
@@ -161,12 +161,12 @@ public class PublicConfig {
         }
 
 
-        LinearLayout liftLayout = (LinearLayout) topBarView.findViewById(R.id.cool_layout_left);
+        LinearLayout liftLayout = topBarView.findViewById(R.id.cool_layout_left);
         liftLayout.setVisibility(View.VISIBLE);
         if (!isShowLife) {
             liftLayout.setVisibility(View.GONE);
         }
-        mTvTopBarTitle = (TextView) topBarView.findViewById(R.id.cool_tv_title);
+        mTvTopBarTitle = topBarView.findViewById(R.id.cool_tv_title);
         mTvTopBarTitle.setText(name);
         liftLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -92,7 +92,7 @@ public class PublicConfigTest {
         Recorder recorder = new Recorder();
         wrap(activity, recorder, R.id.cool_boot_content);
 
-        ViewGroup content = (ViewGroup) activity.findViewById(R.id.cool_boot_content);
+        ViewGroup content = activity.findViewById(R.id.cool_boot_content);
         assertSame(content, activity.findViewById(android.R.id.text1).getParent());
         assertSame(content, activity.findViewById(R.id.cool_layout_loading).getParent());
         assertSame(content, activity.findViewById(R.id.cool_layout_error).getParent());
@@ -187,7 +187,7 @@ public class PublicConfigTest {
         PublicConfig config = wrap(activity, new Recorder(), View.NO_ID);
         config.setTopBar("First").setTopBar("Second");
 
-        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.cool_boot_topBar);
+        ViewGroup bar = activity.findViewById(R.id.cool_boot_topBar);
         assertEquals(1, bar.getChildCount());
         assertEquals("Second", ((TextView) activity.findViewById(R.id.cool_tv_title)).getText().toString());
         View left = activity.findViewById(R.id.cool_layout_left);
