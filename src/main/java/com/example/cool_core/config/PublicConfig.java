@@ -146,11 +146,11 @@ public class PublicConfig {
     /**
      * 配置顶部栏左按钮点击事件，标题
      *
-     * @param name            标题
-     * @param isShowLife      是否显示回退键
-     * @param onLeftLifeClick 点击事件
+     * @param name        标题
+     * @param isShowLeft  是否显示回退键
+     * @param onLeftClick 点击事件
      */
-    public PublicConfig setTopBar(String name, boolean isShowLife, final OnTopBarLeftListener onLeftLifeClick) {
+    public PublicConfig setTopBar(String name, boolean isShowLeft, final OnTopBarLeftListener onLeftClick) {
         View topBarView;
         // Each call inflates another top bar into the same frame. Later bars stack on earlier ones
         // rather than replacing them.
@@ -161,18 +161,18 @@ public class PublicConfig {
         }
 
 
-        LinearLayout liftLayout = topBarView.findViewById(R.id.cool_layout_left);
-        liftLayout.setVisibility(View.VISIBLE);
-        if (!isShowLife) {
-            liftLayout.setVisibility(View.GONE);
+        LinearLayout leftLayout = topBarView.findViewById(R.id.cool_layout_left);
+        leftLayout.setVisibility(View.VISIBLE);
+        if (!isShowLeft) {
+            leftLayout.setVisibility(View.GONE);
         }
         mTvTopBarTitle = topBarView.findViewById(R.id.cool_tv_title);
         mTvTopBarTitle.setText(name);
-        liftLayout.setOnClickListener(new View.OnClickListener() {
+        leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onLeftLifeClick != null) {
-                    onLeftLifeClick.onClick();
+                if (onLeftClick != null) {
+                    onLeftClick.onClick();
                 } else {
                     // Without a listener the back area closes the hosting activity.
                     mActivity.finish();
