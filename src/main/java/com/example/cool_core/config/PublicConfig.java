@@ -122,11 +122,7 @@ public class PublicConfig {
 
         // A custom error layout must contain cool_layout_error with a cool_refresh view inside it,
         // or this line throws.
-        View mTvErrorBtn = layoutError.findViewById(R.id.cool_refresh);
-
-
-
-        mTvErrorBtn.setOnClickListener(new View.OnClickListener() {
+        layoutError.findViewById(R.id.cool_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Loading is shown before the refresh callback, so a quick failure can still
